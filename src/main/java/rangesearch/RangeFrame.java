@@ -9,7 +9,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StreamTokenizer;
+import java.io.Writer;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -25,6 +32,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -164,23 +172,57 @@ public class RangeFrame extends JFrame {
     //------------------
     class FileNewListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
+            m_view.setModel(new RangeModel());
         }
     }
 
     class FileOpenListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
+            if (m_fileChooser.showOpenDialog(RangeFrame.this)==JFileChooser.APPROVE_OPTION)
+                openFile(m_fileChooser.getSelectedFile().getPath());
         }
     }
 
     protected void openFile(String path) {
+        try {
+            Reader r = new BufferedReader(new FileReader(path));
+            try {
+                m_view.getModel().load(new StreamTokenizer(r));
+            }
+            finally {
+                r.close();
+            }
+        }
+        catch (IOException e) {
+            showError(e);
+        }
     }
 
     class FileSaveListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
+            if (m_fileChooser.showSaveDialog(RangeFrame.this)==JFileChooser.APPROVE_OPTION)
+                saveFile(m_fileChooser.getSelectedFile().getPath());
         }
     }
 
     protected void saveFile(String path) {
+        try {
+            Writer w = new FileWriter(path);
+            try {
+                m_view.getModel().save(w);
+            }
+            finally {
+                w.close();
+            }
+        }
+        catch (IOException e) {
+            showError(e);
+        }
+    }
+
+    protected void showError(IOException e) {
+        JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(),
+                                      JOptionPane.ERROR_MESSAGE);
     }
 
     class FileExitListener implements ActionListener {

@@ -153,7 +153,8 @@ public class RangeModel {
         // read range
         Point2D tr = JDSLUtil.loadPoint(st);
         Point2D bl = JDSLUtil.loadPoint(st);
-        range = new RatRectangle2D(tr, bl);
+        if (tr!=null)
+            range = new RatRectangle2D(tr, bl);
 
         // commit
         m_points = points; 
