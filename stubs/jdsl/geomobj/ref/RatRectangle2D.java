@@ -54,6 +54,6 @@ public class RatRectangle2D implements Rectangle2D {
     }
 
     protected Point2D corner(double x, double y) {
-        return new RatPoint2D(new Double(x), new Double(y), new Double(1));
+        return new RatPoint2D(Double.valueOf(x), Double.valueOf(y), Double.valueOf(1));
     }
 }
