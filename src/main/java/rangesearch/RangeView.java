@@ -267,6 +267,9 @@ public class RangeView extends JPanel
     public void modelChanged(ModelChangedEvent evt) 
     {
 	m_resultPoints = null;
+	if (m_selPoint >= m_model.getNumPoints()) {
+	    m_selPoint = -1;
+	}
 	repaint();
     }
 

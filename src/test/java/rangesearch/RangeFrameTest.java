@@ -2,6 +2,7 @@ package rangesearch;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.StreamTokenizer;
@@ -81,9 +82,12 @@ public class RangeFrameTest extends TestCase {
 	model.setRange(null);
 	m_frame.saveFile(file.getPath());
 	model.addPoint(new IntPoint2D(1, 1));
+	mouse(MouseEvent.MOUSE_MOVED, 1, 1);  // selects the third point
 	m_frame.openFile(file.getPath());
 	assertEquals("[ (10, 20) (30, 5) ]", pointsString(model));
 	assertNull(model.getRange());
+	m_frame.m_view.paintComponent(new BufferedImage(400, 400,
+	    BufferedImage.TYPE_INT_RGB).createGraphics());
     }
 
     public void testLoadMalformedFileChangesNothing() {
