@@ -113,19 +113,19 @@ public class RangeView extends JPanel
     // event stuff
     public void addToolChangedListener(ToolChangedListener l) 
     {
-        m_listenerList.add((toolChangedListenerClass == null ? (toolChangedListenerClass = classForName("rangesearch.ToolChangedListener")) : toolChangedListenerClass), l);
+        m_listenerList.add(ToolChangedListener.class, l);
     }
 
     public void removeToolChangedListener(ToolChangedListener l) 
     {
-        m_listenerList.remove((toolChangedListenerClass == null ? (toolChangedListenerClass = classForName("rangesearch.ToolChangedListener")) : toolChangedListenerClass), l);
+        m_listenerList.remove(ToolChangedListener.class, l);
     }
 
     protected void fireToolChanged() 
     {
         Object[] listeners = m_listenerList.getListenerList();
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (toolChangedListenerClass == null ? (toolChangedListenerClass = classForName("rangesearch.ToolChangedListener")) : toolChangedListenerClass)) {
+            if (listeners[i] == ToolChangedListener.class) {
                 ToolChangedEvent e =
                     new ToolChangedEvent(this, m_toolMode);
 		((ToolChangedListener)listeners[i+1]).toolChanged(e);
@@ -340,15 +340,5 @@ public class RangeView extends JPanel
 	if (oldSelPt != m_selPoint) {
 	    repaint();
 	}
-    }
-
-    static Class toolChangedListenerClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
