@@ -163,7 +163,7 @@ public class RangeFrame extends JFrame {
         m_fileChooser.addChoosableFileFilter(new PointsFileFilter());
 
         // start in point mode
-        m_view.setToolMode(1);
+        m_view.setToolMode(RangeView.TOOL_POINT);
         pack();
     }
 
@@ -240,13 +240,13 @@ public class RangeFrame extends JFrame {
 
     class PointToolListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            m_view.setToolMode(1);
+            m_view.setToolMode(RangeView.TOOL_POINT);
         }
     }
 
     class RangeToolListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            m_view.setToolMode(2);
+            m_view.setToolMode(RangeView.TOOL_RANGE);
         }
     }
 
@@ -300,11 +300,11 @@ public class RangeFrame extends JFrame {
 
             int mode = e.getToolMode();
             switch(mode) {
-                case 1: {
+                case RangeView.TOOL_POINT: {
                     point = true;
                     break;
                 }
-                case 2: {
+                case RangeView.TOOL_RANGE: {
                     range = true;
                     break;
                 }

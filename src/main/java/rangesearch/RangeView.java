@@ -182,7 +182,7 @@ public class RangeView extends JPanel
     {
         if (m_model == null) {return;}
 
-	int w = 5;
+	int w = BIG_POINT_WIDTH;
 	g2.setPaint(java.awt.Color.black);
 	for (int i=0; i<m_model.getNumPoints(); i++) {
 	    if (i == m_selPoint) {continue;}
@@ -197,7 +197,7 @@ public class RangeView extends JPanel
         if (m_model == null) {return;}
         if (m_resultPoints == null) {return;}
 
-	int w = 5;
+	int w = BIG_POINT_WIDTH;
 	g2.setPaint(java.awt.Color.green);
 	ObjectIterator iter = m_resultPoints.elements();
 	Point2DIterator pIter = new Point2DIteratorAdapter(iter);
@@ -213,7 +213,7 @@ public class RangeView extends JPanel
         if (m_model == null) {return;}
 	if (m_selPoint == -1) {return;}
 
-	int w = 5;
+	int w = BIG_POINT_WIDTH;
 	g2.setPaint(java.awt.Color.white);
 	Point2D pnt = (Point2D)m_model.getPoint(m_selPoint);
 	g2.fillOval((int)pnt.x()-w/2,
