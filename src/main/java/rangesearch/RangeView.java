@@ -183,7 +183,7 @@ public class RangeView extends JPanel
         if (m_model == null) {return;}
 
 	int w = BIG_POINT_WIDTH;
-	g2.setPaint(java.awt.Color.black);
+	g2.setPaint(Color.black);
 	for (int i=0; i<m_model.getNumPoints(); i++) {
 	    if (i == m_selPoint) {continue;}
 	    Point2D pnt = m_model.getPoint(i);
@@ -198,11 +198,11 @@ public class RangeView extends JPanel
         if (m_resultPoints == null) {return;}
 
 	int w = BIG_POINT_WIDTH;
-	g2.setPaint(java.awt.Color.green);
+	g2.setPaint(Color.green);
 	ObjectIterator iter = m_resultPoints.elements();
 	Point2DIterator pIter = new Point2DIteratorAdapter(iter);
 	while (pIter.hasNext()) {
-	    Point2D pnt = (Point2D)pIter.nextPoint2D();
+	    Point2D pnt = pIter.nextPoint2D();
 	    g2.fillOval((int)pnt.x()-w/2,
 			(int)pnt.y()-w/2, w, w);
 	}
@@ -214,8 +214,8 @@ public class RangeView extends JPanel
 	if (m_selPoint == -1) {return;}
 
 	int w = BIG_POINT_WIDTH;
-	g2.setPaint(java.awt.Color.white);
-	Point2D pnt = (Point2D)m_model.getPoint(m_selPoint);
+	g2.setPaint(Color.white);
+	Point2D pnt = m_model.getPoint(m_selPoint);
 	g2.fillOval((int)pnt.x()-w/2,
 		    (int)pnt.y()-w/2, w, w);
     }
@@ -224,17 +224,17 @@ public class RangeView extends JPanel
     {
         if (m_model == null) {return;}
 
-	Rectangle2D rect = (Rectangle2D)m_model.getRange();
+	Rectangle2D rect = m_model.getRange();
 	if (rect == null) {return;}
 
 	Stroke saveStroke = g2.getStroke();
 	g2.setStroke(new BasicStroke(1.0f));
 
 	if (m_draggingRange) {
-	    g2.setPaint(java.awt.Color.darkGray);
+	    g2.setPaint(Color.darkGray);
 	}
 	else {
-	    g2.setPaint(java.awt.Color.black);
+	    g2.setPaint(Color.black);
 	}
 	Point2D topLeft = rect.bottomLeftPoint();
 	Point2D bottomRight = rect.topRightPoint();
@@ -289,12 +289,12 @@ public class RangeView extends JPanel
 	if (m_toolMode == TOOL_POINT) {
 	    if (m_selPoint == -1) {
 		m_selPoint = 
-		    m_model.addPoint(new jdsl.geomobj.ref.IntPoint2D(x, y));
+		    m_model.addPoint(new IntPoint2D(x, y));
 	    }
 	}
 	else if (m_toolMode == TOOL_RANGE) {
 	    m_model.setRange(null);
-	    m_rangePoint1 = new jdsl.geomobj.ref.IntPoint2D(x, y);
+	    m_rangePoint1 = new IntPoint2D(x, y);
 	    m_draggingRange = true;
 	}
     }
@@ -317,14 +317,14 @@ public class RangeView extends JPanel
 	int y = evt.getY();
 	if (m_toolMode == TOOL_POINT) {
 	    m_model.setPoint(m_selPoint, 
-			     new jdsl.geomobj.ref.IntPoint2D(x, y));
+			     new IntPoint2D(x, y));
 	}
 	else if (m_toolMode == TOOL_RANGE) {
-	    jdsl.geomobj.api.Point2D p = 
-		new jdsl.geomobj.ref.IntPoint2D(x, y);
+	    Point2D p = 
+		new IntPoint2D(x, y);
 	    try {
-		jdsl.geomobj.api.Rectangle2D rect = 
-		    new jdsl.geomobj.ref.IntRectangle2D(m_rangePoint1, p);
+		Rectangle2D rect = 
+		    new IntRectangle2D(m_rangePoint1, p);
 		m_model.setRange(rect);
 	    }
 	    catch (InvalidPointException ipe) {

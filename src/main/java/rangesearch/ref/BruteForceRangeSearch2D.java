@@ -57,12 +57,12 @@ public class BruteForceRangeSearch2D implements RangeSearch2D
 	Assertion.check(r != null, "null query range");
 
 	Sequence results = new ArraySequence();
-	Point2D tl = (Point2D)r.topLeftPoint();
-	Point2D br = (Point2D)r.bottomRightPoint();
+	Point2D tl = r.topLeftPoint();
+	Point2D br = r.bottomRightPoint();
 	Point2DIterator iter = 
 	    new Point2DIteratorAdapter(m_points.elements());
 	while (iter.hasNext()) {
-	    Point2D p = (Point2D)iter.nextPoint2D();
+	    Point2D p = iter.nextPoint2D();
 	    int leftRightLeft  = m_tester.leftRight(tl, p);
 	    int leftRightRight = m_tester.leftRight(p, br);
 	    if ((leftRightLeft == -1  || leftRightLeft == 0) &&

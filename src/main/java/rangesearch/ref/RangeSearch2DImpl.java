@@ -66,8 +66,8 @@ public class RangeSearch2DImpl implements RangeSearch2D
 			"query called before initialize.");
 	Assertion.check(r != null, "null query range");
 
-	Point2D bl = (Point2D)r.bottomLeftPoint();
-	Point2D tr = (Point2D)r.topRightPoint();
+	Point2D bl = r.bottomLeftPoint();
+	Point2D tr = r.topRightPoint();
 
 	ObjectIterator result;
 	try {
